@@ -10,7 +10,7 @@ import net.neoforged.fml.common.Mod;
 public final class CombatCuesNeoForge {
 
     public CombatCuesNeoForge() {
-        // DEBUG ONLY: off by default. Only -Dvitral_cues.demo=true turns it on.
+        // DEBUG ONLY: off by default. Only -Dbrilemex_cues.demo=true turns it on.
         if (DemoRecorder.enabled()) {
             DemoRecorder.install();
         }

@@ -10,7 +10,7 @@ import net.minecraft.world.entity.monster.Zombie;
  * DEBUG ONLY. Plays a scripted showcase and saves the screenshots.
  *
  * It is ON NEITHER by default NOR accessible from the configuration:
- * only from the terminal, with {@code -Dvitral_cues.demo=true}.
+ * only from the terminal, with {@code -Dbrilemex_cues.demo=true}.
  * Targets are spawned explicitly next to the player.
  */
 public final class DemoRecorder {
@@ -268,7 +268,7 @@ public final class DemoRecorder {
             return;
         }
         worldAsked = true;
-        // The world name can be overridden with -Dvitral_cues.demo.world.
+        // The world name can be overridden with -Dbrilemex_cues.demo.world.
         String name = System.getProperty("brilemex_cues.demo.world", "cues1211");
         if (mc.getLevelSource().levelExists(name)) {
             mc.createWorldOpenFlows().openWorld(name, () ->
