@@ -2,9 +2,21 @@ package dev.brilemex.cues;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.function.Consumer;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.Screenshot;
+import net.minecraft.client.gui.screens.AccessibilityOnboardingScreen;
+import net.minecraft.client.gui.screens.TitleScreen;
+import net.minecraft.world.Difficulty;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.level.GameRules;
+import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.LevelSettings;
+import net.minecraft.world.level.WorldDataConfiguration;
+import net.minecraft.world.level.levelgen.WorldOptions;
+import net.minecraft.world.level.levelgen.presets.WorldPresets;
 
 /**
  * DEBUG ONLY. Plays a scripted showcase and saves the screenshots.
@@ -53,7 +65,7 @@ public final class DemoRecorder {
     @SuppressWarnings("resource")
     private static Step shot(String name) {
         // The chat message the grab reports is discarded.
-        return once(c -> net.minecraft.client.Screenshot.grab(
+        return once(c -> Screenshot.grab(
                 c.gameDirectory,
                 "demo-" + name + ".png",
                 c.getMainRenderTarget(),
@@ -256,15 +268,15 @@ public final class DemoRecorder {
         }
         // The accessibility onboarding screen may come first: mark it as
         // done, save the options and go back to the title screen.
-        if (mc.screen instanceof net.minecraft.client.gui.screens.AccessibilityOnboardingScreen) {
+        if (mc.screen instanceof AccessibilityOnboardingScreen) {
             mc.options.onboardAccessibility = false;
             mc.options.save();
-            mc.setScreen(new net.minecraft.client.gui.screens.TitleScreen());
+            mc.setScreen(new TitleScreen());
             // Resetting the count makes the new title screen wait its own 60 ticks.
             titleTicks = 0;
             return;
         }
-        if (!(mc.screen instanceof net.minecraft.client.gui.screens.TitleScreen)) {
+        if (!(mc.screen instanceof TitleScreen)) {
             return;
         }
         worldAsked = true;
@@ -272,26 +284,26 @@ public final class DemoRecorder {
         String name = System.getProperty("brilemex_cues.demo.world", "cues1211");
         if (mc.getLevelSource().levelExists(name)) {
             mc.createWorldOpenFlows().openWorld(name, () ->
-                    mc.setScreen(new net.minecraft.client.gui.screens.TitleScreen()));
+                    mc.setScreen(new TitleScreen()));
             return;
         }
         // New world with the given name, in creative mode, with commands allowed.
-        net.minecraft.world.level.LevelSettings settings =
-                new net.minecraft.world.level.LevelSettings(
+        LevelSettings settings =
+                new LevelSettings(
                         name,
-                        net.minecraft.world.level.GameType.CREATIVE,
+                        GameType.CREATIVE,
                         false, // hardcore
-                        net.minecraft.world.Difficulty.EASY,
+                        Difficulty.EASY,
                         true,  // allow commands
-                        new net.minecraft.world.level.GameRules(),
-                        net.minecraft.world.level.WorldDataConfiguration.DEFAULT);
+                        new GameRules(),
+                        WorldDataConfiguration.DEFAULT);
         // A fixed seed makes every fresh demo world generate alike. Structures and the bonus chest
         // are off.
         mc.createWorldOpenFlows().createFreshLevel(
                 name,
                 settings,
-                new net.minecraft.world.level.levelgen.WorldOptions(20261016L, false, false),
-                net.minecraft.world.level.levelgen.presets.WorldPresets::createNormalWorldDimensions,
+                new WorldOptions(20261016L, false, false),
+                WorldPresets::createNormalWorldDimensions,
                 mc.screen);
     }
 
@@ -300,7 +312,7 @@ public final class DemoRecorder {
     private static Step logTarget(String scene) {
         // The player is left out of the logged entities.
         return once(c -> c.level
-                .getEntitiesOfClass(net.minecraft.world.entity.LivingEntity.class,
+                .getEntitiesOfClass(LivingEntity.class,
                         c.player.getBoundingBox().inflate(4.0),
                         e -> e != c.player)
                 .forEach(e -> CombatCues.LOG.info(
@@ -315,7 +327,7 @@ public final class DemoRecorder {
     }
 
     /** A script step: does something once and is done (it never repeats). */
-    private static Step once(java.util.function.Consumer<Minecraft> action) {
+    private static Step once(Consumer<Minecraft> action) {
         return c -> {
             action.accept(c);
             return true;
