@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
@@ -78,7 +79,7 @@ class CombatCuesTest {
         List<int[]> fills = draw();
         assertEquals(40, fills.size());
         assertEquals(0x1A0000, rgb(fills.get(0)), "outline first");
-        assertArrayEquals(new int[] {163, 123, 167, 127}, java.util.Arrays.copyOf(fills.get(0), 4));
+        assertArrayEquals(new int[] {163, 123, 167, 127}, Arrays.copyOf(fills.get(0), 4));
         assertEquals(0xFF2020, rgb(fills.get(20)));
 
         target = new Zombie(EntityType.ZOMBIE, CLIENT.level);
@@ -136,8 +137,8 @@ class CombatCuesTest {
         CombatCues.onHurt(target, 90);
         assertTrue(draw().isEmpty(), "another entity's hurt");
         CombatCues.onHurt(CLIENT.player, 90);
-        assertArrayEquals(new int[] {159, 91, 162, 94}, java.util.Arrays.copyOf(draw().get(6), 4), "above");
+        assertArrayEquals(new int[] {159, 91, 162, 94}, Arrays.copyOf(draw().get(6), 4), "above");
         CombatCues.onHurt(CLIENT.player, 180);
-        assertArrayEquals(new int[] {187, 119, 190, 122}, java.util.Arrays.copyOf(draw().get(6), 4), "right");
+        assertArrayEquals(new int[] {187, 119, 190, 122}, Arrays.copyOf(draw().get(6), 4), "right");
     }
 }
